@@ -42,7 +42,9 @@ public abstract class AppTestBase {
 	static Activity show(TabManager tabs, int tab) {
 		tabs.getTabHost().setCurrentTab(tab);
 		idle();
-		return tabs.getLocalActivityManager().getCurrentActivity();
+		Activity child = tabs.getLocalActivityManager().getCurrentActivity();
+		shadowOf(child).setParent(tabs); // Robolectric's getParent() knows no tab host
+		return child;
 	}
 
 	static void idle() {
