@@ -37,11 +37,7 @@ public class LoadProcessTask extends AsyncTask<Void, Void, List<ProcessSnapshot>
 		for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
 			String name = process.processName;
 			if (!activity.isProtectedProcess(name) && !name.equals(context.getPackageName())) {
-				try {
-					list.add(new ProcessSnapshot(packageManager, name));
-				} catch (PackageManager.NameNotFoundException e) {
-					// a process that is not an app's own: left out
-				}
+				ProcessSnapshot.addTo(list, packageManager, name);
 			}
 		}
 		return list;

@@ -688,14 +688,13 @@ Runnable {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		turnOffFlash();
 		// The camera is released when the activity stops, so other apps can open it.
 		if (camera != null) {
 			// Release camera
 			camera.release();
 			camera = null;
 		}
-
-		turnOffFlash();
 	}
 
 	@Override

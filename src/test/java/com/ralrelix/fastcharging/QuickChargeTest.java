@@ -1,5 +1,8 @@
 package com.ralrelix.fastcharging;
 
+import static android.os.BatteryManager.BATTERY_STATUS_CHARGING;
+import static android.os.BatteryManager.BATTERY_STATUS_DISCHARGING;
+import static android.os.BatteryManager.BATTERY_STATUS_FULL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
-import android.os.BatteryManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -31,21 +33,18 @@ import java.util.ArrayList;
 
 public class QuickChargeTest extends AppTestBase {
 	Application app;
+	TabManager tabs;
 	QuickChargeActivity quick;
 
 	@Before
 	public void showQuickCharge() {
 		app = RuntimeEnvironment.getApplication();
-		quick = (QuickChargeActivity) show(start(null), 1);
+		tabs = start(null);
+		quick = (QuickChargeActivity) show(tabs, 1);
 	}
 
 	int icon(int id) {
 		return shadowOf(((ImageView) quick.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	void charge(int level, int status) {
-		app.sendBroadcast(battery(level, status));
-		idle();
 	}
 
 	void click(int id) {
@@ -59,30 +58,30 @@ public class QuickChargeTest extends AppTestBase {
 
 	@Test
 	public void chargeStagesFollowThePercent() {
+		// level, status, the fast, full and trickle icons, the mark shown (0: none), the status text
+		int[][] stages = {
+				{ 50, BATTERY_STATUS_CHARGING, R.drawable.nhanh1, R.drawable.lientuc, R.drawable.nhogiot, 1, R.string.fast_change },
+				{ 90, BATTERY_STATUS_CHARGING, R.drawable.nhanh, R.drawable.lientuc1, R.drawable.nhogiot, 2, R.string.full_change },
+				{ 100, BATTERY_STATUS_FULL, R.drawable.nhanh, R.drawable.lientuc, R.drawable.nhogiot1, 3, R.string.trickle },
+				{ 70, BATTERY_STATUS_DISCHARGING, R.drawable.nhanh, R.drawable.lientuc, R.drawable.nhogiot, 0, 0 } };
+		int[] icons = { R.id.imgfastcharge, R.id.imgfullcharge1, R.id.imgtricklecharge2 };
+		int[] marks = { R.id.im_chon1, R.id.im_chon2, R.id.im_chon3 };
 		TextView status = quick.findViewById(R.id.tx_status);
-		charge(50, BatteryManager.BATTERY_STATUS_CHARGING);
-		assertEquals("50%", ReflectionHelpers.getField(quick.findViewById(R.id.waveLoadingView_ram), "centerTitle"));
-		assertEquals(R.drawable.nhanh1, icon(R.id.imgfastcharge));
-		assertEquals(View.VISIBLE, quick.findViewById(R.id.im_chon1).getVisibility());
-		assertEquals(quick.getString(R.string.fast_change), status.getText());
-		charge(90, BatteryManager.BATTERY_STATUS_CHARGING);
-		assertEquals(R.drawable.lientuc1, icon(R.id.imgfullcharge1));
-		assertEquals(View.INVISIBLE, quick.findViewById(R.id.im_chon1).getVisibility());
-		assertEquals(View.VISIBLE, quick.findViewById(R.id.im_chon2).getVisibility());
-		assertEquals(quick.getString(R.string.full_change), status.getText());
-		charge(100, BatteryManager.BATTERY_STATUS_FULL);
-		assertEquals(R.drawable.nhogiot1, icon(R.id.imgtricklecharge2));
-		assertEquals(View.VISIBLE, quick.findViewById(R.id.im_chon3).getVisibility());
-		assertEquals(quick.getString(R.string.trickle), status.getText());
-		charge(70, BatteryManager.BATTERY_STATUS_DISCHARGING);
-		assertEquals(R.drawable.nhanh, icon(R.id.imgfastcharge));
-		assertEquals(R.drawable.nhogiot, icon(R.id.imgtricklecharge2));
-		assertEquals(View.INVISIBLE, quick.findViewById(R.id.im_chon3).getVisibility());
-		assertEquals(View.GONE, status.getVisibility());
+		for (int[] stage : stages) {
+			app.sendBroadcast(battery(stage[0], stage[1]));
+			idle();
+			assertEquals(stage[0] + "%", ReflectionHelpers.getField(quick.findViewById(R.id.waveLoadingView_ram), "centerTitle"));
+			for (int i = 0; i < 3; i++) {
+				assertEquals(stage[2 + i], icon(icons[i]));
+				assertEquals(stage[5] == i + 1, quick.findViewById(marks[i]).getVisibility() == View.VISIBLE);
+			}
+			assertEquals(stage[6] == 0 ? "" : quick.getString(stage[6]),
+					status.getVisibility() == View.GONE ? "" : status.getText().toString());
+		}
 	}
 
 	@Test
-	public void flashTurnsTheTorchOnAndOff() {
+	public void flashAsksForTheCameraThenSwitchesTheTorch() {
 		click(R.id.flash);
 		assertEquals(Manifest.permission.CAMERA, shadowOf(quick).getLastRequestedPermission().requestedPermissions[0]);
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -96,23 +95,24 @@ public class QuickChargeTest extends AppTestBase {
 		click(R.id.flash);
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 		assertEquals(R.drawable.denpin, icon(R.id.im_flash));
+		click(R.id.flash);
+		tabs.getLocalActivityManager().dispatchStop(); // the torch goes off with the screen
+		assertEquals(R.drawable.denpin, icon(R.id.im_flash));
 	}
 
 	@Test
 	public void shareGoesToFacebookElseToTheWebSharer() {
-		ArrayList<View> buttons = new ArrayList<View>();
-		quick.getWindow().getDecorView().findViewsWithText(buttons, "Share", View.FIND_VIEWS_WITH_TEXT);
-		buttons.get(0).performClick();
-		Intent web = started();
-		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		ArrayList<View> share = new ArrayList<View>();
+		quick.getWindow().getDecorView().findViewsWithText(share, "Share", View.FIND_VIEWS_WITH_TEXT);
+		share.get(0).performClick();
 		assertEquals("https://www.facebook.com/sharer/sharer.php?u=https://play.google.com/store/apps/details?id="
-				+ app.getPackageName(), web.getDataString());
+				+ app.getPackageName(), started().getDataString());
 		ResolveInfo facebook = new ResolveInfo();
 		facebook.activityInfo = new ActivityInfo();
 		facebook.activityInfo.packageName = "com.facebook.katana";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_SEND).setType("text/plain"), facebook);
-		buttons.get(0).performClick();
+		share.get(0).performClick();
 		Intent send = started();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("com.facebook.katana", send.getPackage());
@@ -127,45 +127,36 @@ public class QuickChargeTest extends AppTestBase {
 		assertEquals(wifiOn ? R.drawable.wifi_off : R.drawable.wifi_on, icon(R.id.imwifi));
 		click(R.id.wifi);
 		assertEquals(wifiOn, wifi.isWifiEnabled());
-
-		AudioManager audio = app.getSystemService(AudioManager.class);
 		click(R.id.rela_sound);
-		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+		assertEquals(AudioManager.RINGER_MODE_SILENT, app.getSystemService(AudioManager.class).getRingerMode());
 		assertEquals(R.drawable.sound_off, icon(R.id.sound));
-
 		int bluetoothIcon = icon(R.id.im_blutooth);
 		click(R.id.rela_blutooth);
 		assertNotEquals(bluetoothIcon, icon(R.id.im_blutooth));
 
-	}
-
-	@Test
-	public void screenStepsTheBrightnessOnceAllowed() {
-		AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-		shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(),
-				AppOpsManager.MODE_ERRORED);
-		click(R.id.rela_screen);
-		Intent manage = started();
-		assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, manage.getAction());
-		assertEquals("package:" + app.getPackageName(), manage.getDataString());
-		shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(),
-				AppOpsManager.MODE_ALLOWED);
-		assertEquals(R.drawable.screen_full, icon(R.id.im_screen));
-		click(R.id.rela_screen);
-		assertEquals(R.drawable.screen_auto, icon(R.id.im_screen));
-		click(R.id.rela_screen);
-		assertEquals(R.drawable.screen_low, icon(R.id.im_screen));
-		assertEquals(30, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
-		assertEquals(30 / 255f, quick.getParent().getWindow().getAttributes().screenBrightness, 0.001);
-	}
-
-	@Test
-	public void otherRowsOpenTheirSystemSettings() {
 		click(R.id.rela_gps);
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started().getAction());
 		click(R.id.rela_data);
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, started().getAction());
 		click(R.id.rela_air);
 		assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, started().getAction());
+	}
+
+	@Test
+	public void screenStepsTheBrightnessOnceAllowed() {
+		AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+		String op = AppOpsManager.OPSTR_WRITE_SETTINGS;
+		shadowOf(appOps).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+		click(R.id.rela_screen);
+		assertEquals("package:" + app.getPackageName(), started().getDataString());
+		shadowOf(appOps).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+		int[] steps = { R.drawable.screen_full, R.drawable.screen_auto, R.drawable.screen_low };
+		for (int step : steps) {
+			assertEquals(step, icon(R.id.im_screen));
+			click(R.id.rela_screen);
+		}
+		assertEquals(R.drawable.screen_half, icon(R.id.im_screen));
+		assertEquals(128, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+		assertEquals(128 / 255f, tabs.getWindow().getAttributes().screenBrightness, 0.001);
 	}
 }

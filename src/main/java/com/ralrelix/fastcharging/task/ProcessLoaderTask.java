@@ -33,11 +33,7 @@ public class ProcessLoaderTask extends AsyncTask<Void, Void, List<ProcessSnapsho
 		for (ActivityManager.RunningServiceInfo service : activityManager.getRunningServices(Integer.MAX_VALUE)) {
 			String packageName = service.service.getPackageName();
 			if (seen.add(packageName)) {
-				try {
-					list.add(new ProcessSnapshot(packageManager, packageName));
-				} catch (PackageManager.NameNotFoundException e) {
-					// not an installed app: left out
-				}
+				ProcessSnapshot.addTo(list, packageManager, packageName);
 			}
 		}
 		return list;
