@@ -148,7 +148,9 @@ public class QuickChargeTest extends AppTestBase {
 		String op = AppOpsManager.OPSTR_WRITE_SETTINGS;
 		shadowOf(appOps).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
 		click(R.id.rela_screen);
-		assertEquals("package:" + app.getPackageName(), started().getDataString());
+		Intent manage = started();
+		assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, manage.getAction());
+		assertEquals("package:" + app.getPackageName(), manage.getDataString());
 		shadowOf(appOps).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
 		int[] steps = { R.drawable.screen_full, R.drawable.screen_auto, R.drawable.screen_low };
 		for (int step : steps) {

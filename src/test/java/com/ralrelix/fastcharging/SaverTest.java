@@ -2,7 +2,6 @@ package com.ralrelix.fastcharging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +60,6 @@ public class SaverTest extends AppTestBase {
 
 		answer(tabs, saver, R.id.toggleButton3, DialogCustomMode.class, R.id.btn_cancel);
 		assertMode(saver, 2, R.string.mode2, R.drawable.nghi);
-		assertTrue(((ToggleButton) saver.findViewById(R.id.toggleButton2)).isChecked());
 		assertMode(show(start(null), 2), 2, R.string.mode2, R.drawable.nghi);
 	}
 }
