@@ -247,24 +247,23 @@ Runnable {
 		}
 	}
 	public void toggleFlash(final Activity activity) {
-		// Only acts on API 23 and up, where the CAMERA permission is checked at runtime.
-		if (Build.VERSION.SDK_INT >= 23) {
-			if (ContextCompat.checkSelfPermission(activity,
-					Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-				// The camera is opened before flashOn is read. If opening fails, camera stays null
-				// and both turnOnFlash and turnOffFlash return without changing flashOn or the
-				// icon.
-				openCamera();
-				if (flashOn)
-					turnOffFlash();
-				else
-					turnOnFlash();
-			} else {
-				// Request code 1 identifies this request in the permission result. This click does
-				// not retry the toggle after a grant.
-				ActivityCompat.requestPermissions(activity,
-						new String[] { Manifest.permission.CAMERA }, 1);
-			}
+		// Below API 23 the CAMERA permission is granted at install; from 23 it is checked at
+		// runtime.
+		if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(activity,
+				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+			// The camera is opened before flashOn is read. If opening fails, camera stays null
+			// and both turnOnFlash and turnOffFlash return without changing flashOn or the
+			// icon.
+			openCamera();
+			if (flashOn)
+				turnOffFlash();
+			else
+				turnOnFlash();
+		} else {
+			// Request code 1 identifies this request in the permission result. This click does
+			// not retry the toggle after a grant.
+			ActivityCompat.requestPermissions(activity,
+					new String[] { Manifest.permission.CAMERA }, 1);
 		}
 	}
 	void initControllers(){

@@ -96,6 +96,12 @@ public class SaverActivity extends Activity {
 				}
 
 			}
+		} else {
+			// A dialog closed without an answer leaves the toggles as the stored mode has them.
+			int savedMode = prefs.getInt("mode", 1);
+			superPowerToggle.setChecked(savedMode == 1);
+			sleepToggle.setChecked(savedMode == 2);
+			customToggle.setChecked(savedMode == 3);
 		}
 	}
 

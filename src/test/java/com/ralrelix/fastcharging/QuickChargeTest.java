@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -98,6 +99,19 @@ public class QuickChargeTest extends AppTestBase {
 		click(R.id.flash);
 		tabs.getLocalActivityManager().dispatchStop(); // the torch goes off with the screen
 		assertEquals(R.drawable.denpin, icon(R.id.im_flash));
+	}
+
+	@Test
+	public void flashSwitchesWithoutAskingBelowApi23() {
+		int sdk = Build.VERSION.SDK_INT;
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+		try {
+			click(R.id.flash);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		assertEquals(R.drawable.denpin1, icon(R.id.im_flash));
 	}
 
 	@Test
