@@ -46,16 +46,13 @@ public class TaksLv22Activity extends Activity implements ProcessListener {
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
-		long availableMegs = mi.availMem;
+		long availableMemory = mi.availMem;
 		// The percentage is truncated toward zero. For example, 1.5 GB free of 4 GB gives 37, so
 		// the wheel shows 63 used.
-		int percentAvail = (int) (100 * ((float) availableMegs / totalMemory));
+		int percentAvail = (int) (100 * ((float) availableMemory / totalMemory));
 
 		// A result of 0, meaning under 1% free, leaves the wheel untouched.
 		if (percentAvail != 0) {
-			String available = formatSize(availableMegs, 0);
-			String total = formatSize(totalMemory, 0);
-			String not_available = formatSize((totalMemory - availableMegs), 0);
 			showProgress(100 - percentAvail);
 
 		}
