@@ -606,7 +606,7 @@ Runnable {
 			} else {
 				
 				int chg =  ChargerState.battery.getStatus();
-				String t =  (String) ChargerState.statusLabels.get(chg + "");
+				String t =  ChargerState.statusLabels.get(chg + "");
 				
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams (
 						      ViewGroup.LayoutParams.MATCH_PARENT,
@@ -632,7 +632,7 @@ Runnable {
 					statusText.setVisibility(View.VISIBLE);
 					 
 					statusText.setGravity(Gravity.LEFT);
-					statusText.setText(getResources().getString(R.string.fast_change)+"");
+					statusText.setText(getResources().getString(R.string.fast_change));
 									
 					trickleIcon.setAnimation(null);
 					fastChargeIcon.setAnimation(pulseAnimation);
@@ -653,7 +653,7 @@ Runnable {
 					
 					statusText.setVisibility(View.VISIBLE);
 					statusText.setGravity(Gravity.CENTER_HORIZONTAL);
-					statusText.setText(getResources().getString(R.string.full_change)+"");
+					statusText.setText(getResources().getString(R.string.full_change));
 									
 					trickleIcon.setAnimation(null);
 					fastChargeIcon.setAnimation(null);
@@ -672,7 +672,7 @@ Runnable {
 					
 					statusText.setVisibility(View.VISIBLE);
 					statusText.setGravity(Gravity.RIGHT);
-					statusText.setText(getResources().getString(R.string.trickle)+"");
+					statusText.setText(getResources().getString(R.string.trickle));
 									
 					chargeMark1.setVisibility(View.INVISIBLE);
 					chargeMark2.setVisibility(View.INVISIBLE);
