@@ -196,12 +196,7 @@ public class SaverActivity extends Activity {
 			if (connectivityManager.getActiveNetworkInfo().isAvailable()
 					&& connectivityManager.getActiveNetworkInfo().isConnected()) {
 				Log.e("Constant.infocounter", ChargerState.infoCounter + "");
-				if (ChargerState.infoCounter == 0) {
-
-					ChargerState.infoCounter++;
-				} else {
-					ChargerState.infoCounter++;
-				}
+				ChargerState.infoCounter++;
 
 			}
 		}
