@@ -1,7 +1,6 @@
 package com.ralrelix.fastcharging;
 
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -23,15 +22,15 @@ public class TabManager extends TabActivity {
 
 	int currentTab;
 	/**
-	 * tab is a string resource id. The drawable needs explicit bounds because setCompoundDrawables
+	 * idTitle is a string resource id. The drawable needs explicit bounds because setCompoundDrawables
 	 * draws nothing without them.
 	 */
-	private View createTabView(final int  tab, int id_url) {
+	private View createTabView(final int  idTitle, int idImageSource) {
 		View view = getLayoutInflater().inflate(R.layout.tab_main, null);
 		TextView tv = (TextView) view.findViewById(R.id.title);
-		tv.setText(tab);
+		tv.setText(idTitle);
 		Drawable top = getApplicationContext().getResources().getDrawable(
-				id_url);
+				idImageSource);
 		top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
 		tv.setCompoundDrawables(null, top, null, null);
 
@@ -106,7 +105,7 @@ public class TabManager extends TabActivity {
 		StartupHelper accessChecker = new StartupHelper(this);
 		accessChecker.checkAccess(this);
 		accessChecker.requestAccess(this);
-		accessChecker.verifyAccess((Context) this);
+		accessChecker.verifyAccess(this);
 		new ReceiverHelper().register(this);
 		BroadcastProcess.init(this);
 		BroadcastProcess.start(this);
